@@ -1,0 +1,5 @@
+package com.fendatra.diablo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
