@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.fendatra.diablo.GameConst;
 import com.fendatra.diablo.R;
 
 public class DWebView extends Activity {
@@ -28,7 +29,7 @@ public class DWebView extends Activity {
 	          
 	        String noticeURL;
 	          
-	        noticeURL = "http://203.0.113.10:8084/dota/notice/?id="+Math.random();
+	        noticeURL = GameConst.noticeUrl+Math.random();
 	        m_webView.loadUrl(noticeURL);
 	          
 	        Button m_backButton = (Button) findViewById(R.id.system_notice_close);
