@@ -48,9 +48,13 @@ public class ReminderTest {
 				.putLong("lastLogonTime", System.currentTimeMillis() - hours * HOUR).commit();
 	}
 
+	private List<Notification> posted() {
+		return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+	}
+
 	private List<Notification> notificationsAfter(String action) {
 		new AlarmReceiver().onReceive(app, new Intent(action));
-		return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+		return posted();
 	}
 
 	private static String text(Notification notification) {
@@ -82,9 +86,8 @@ public class ReminderTest {
 		launchedHoursAgo(4 * 24);
 		alarmsAfterConnectivityChange().get(0).operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
-		List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-		assertEquals(1, posted.size());
-		Notification notification = posted.get(0);
+		assertEquals(1, posted().size());
+		Notification notification = posted().get(0);
 		assertEquals(R.drawable.icon, notification.icon);
 		assertTrue(text(notification), List.of("你的神秘礼物再不领就要被偷走了！快回来啊！", "今天你的邮箱收到一份神秘礼物，快来领取啊！",
 				"闲不？来幸运转盘试试手气，发布了好多超牛的奖品哦!").contains(text(notification)));

@@ -2,7 +2,6 @@ package org.cocos2dx.javascript;
 
 import static com.fendatra.diablo.StubLog.messages;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
