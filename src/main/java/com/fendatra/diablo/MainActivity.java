@@ -80,9 +80,6 @@ public class MainActivity extends AppActivity {
 
 	public void portalLogout() {
 
-		// onDestroy runs synchronously, before protal.logout, which is only queued to the UI
-		// thread.
-		onDestroy();
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

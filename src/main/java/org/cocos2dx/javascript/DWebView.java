@@ -57,6 +57,8 @@ public class DWebView extends Activity {
 	    }
 	 @Override
 	 public boolean onKeyDown(int keyCoder, KeyEvent event) {
+	 if(keyCoder != KeyEvent.KEYCODE_BACK)
+		 return super.onKeyDown(keyCoder, event);
 	 if(dwebView!=null)
 	 {
 		 removeWebView();

@@ -57,7 +57,7 @@ public class MainActivityTest {
 	@Test
 	public void logoutTearsTheSdkDownAndRestartsTheGame() {
 		MainActivity.portalStaticLoginOut();
-		assertEquals(List.of("init", "destroy", "destroy"), messages("Matrix"));
+		assertEquals(List.of("init", "destroy"), messages("Matrix"));
 		Intent restart = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

@@ -30,7 +30,8 @@ public class Portal360 extends AbstractProtal {
 	private static final String TAG = "Portal360";
 	/**
 	 * Static, so the token state is shared by every Portal360 instance; only a successful login or
-	 * a pay result in 0, 1, -1, -2 sets it true.
+	 * a pay result in 0, 1, -1, -2 sets it true, and a login answer without a valid token or a
+	 * logout sets it false.
 	 */
 	protected static boolean isAccessTokenValid = false;
 	protected static boolean mIsLandscape = false;
@@ -198,6 +199,7 @@ public class Portal360 extends AbstractProtal {
 	@Override
 	public void logout(Activity activity) {
 		// Tears down the SDK before restarting, so nothing is left initialised across the restart.
+		isAccessTokenValid = false;
 		onDestroy(activity);
 		AppActivity.gameRestartApplication();
 	}
@@ -261,8 +263,7 @@ public class Portal360 extends AbstractProtal {
 	    {
 	    	JSONObject person = (JSONObject) tokener.nextValue();
 	    	
-	        // tokenInfo is only set after a login callback; calling this before that throws
-	        // NullPointerException, which the JSONException catch does not cover.
+	        // startPay only gets here while the token is valid, so tokenInfo is set.
 	        qihooPay.setAccessToken(tokenInfo.getAccessToken());
 	        qihooPay.setQihooUserId(person.getString("uid"));
 	        qihooPay.setMoneyAmount(person.getString("price"));
@@ -306,13 +307,13 @@ public class Portal360 extends AbstractProtal {
                 switch (error_code)
                 {
                 case 0: // get token info
-                    // Overwrites the previous tokenInfo even when parsing yields null or an
-                    // invalid token.
+                    // Overwrites the previous tokenInfo; a null or invalid token also ends the
+                    // valid state, so startPay is refused until the next good login.
                     tokenInfo = TokenInfo.parseJson(dataString);
-                    if (tokenInfo != null && tokenInfo.isValid())
+                    isAccessTokenValid = tokenInfo != null && tokenInfo.isValid();
+                    if (isAccessTokenValid)
                     {
                         isCallbackParseOk = true;
-                        isAccessTokenValid = true;
                         JavascriptUtil.callJsFunc(_activity, "LoginView.login_success", dataString);
                     }
                     break;

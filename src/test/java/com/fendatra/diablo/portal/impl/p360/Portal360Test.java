@@ -72,6 +72,11 @@ public class Portal360Test {
 		Matrix.callback.onFinished("{\"error_code\":0,\"data\":{\"access_token\":\"tok-2\"}}");
 		assertEquals(List.of("LoginView.login_success({\"access_token\":\"tok-2\"})"),
 				messages("Cocos2dxJsBridge"));
+
+		MainActivity.portalStaticSwitchAccount();
+		Matrix.callback.onFinished("{\"error_code\":0}");
+		MainActivity.portalStaticPayMoney(ORDER);
+		assertEquals(activity.getString(R.string.access_token_invalid), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -116,6 +121,13 @@ public class Portal360Test {
 		MainActivity.portalStaticPayMoney(ORDER);
 		assertEquals(activity.getString(R.string.access_token_invalid), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		login();
+		MainActivity.portalStaticLoginOut();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity.portalStaticPayMoney(ORDER);
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(activity.getString(R.string.access_token_invalid), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
