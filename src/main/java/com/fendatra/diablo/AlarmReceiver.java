@@ -1,5 +1,6 @@
 package com.fendatra.diablo;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -35,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			long lastLogonTime = sp.getLong("lastLogonTime", 0); 
 	        // Whole days, truncated: 71 hours since the last launch gives 2, so nothing is shown
 	        // until hour 72.
-	        long days = (System.currentTimeMillis() - lastLogonTime) / (long)(1000*60*60*24);
+	        long days = (System.currentTimeMillis() - lastLogonTime) / AlarmManager.INTERVAL_DAY;
 	        // Days 3 to 6 pick one of three messages at random; from day 7 on the same message is
 	        // always used.
 	        if(days >= 3 && days < 7) {

@@ -323,8 +323,8 @@ public class Portal360 extends AbstractProtal {
                 default:
                     if (!TextUtils.isEmpty(dataString))
                     {
-                        // The SDK's data text is shown as the message; 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(_activity, dataString, 0).show();
+                        // The SDK's data text is shown as the message.
+                        Toast.makeText(_activity, dataString, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
