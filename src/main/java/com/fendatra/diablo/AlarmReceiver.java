@@ -30,7 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// Only the alarm action built from the package name is handled; any other action is
 		// ignored.
 		if (intent.getAction().equals(ACTION)) {
-			SharedPreferences sp = (SharedPreferences)context.getSharedPreferences("login_record", context.MODE_PRIVATE);  
+			SharedPreferences sp = context.getSharedPreferences("login_record", Context.MODE_PRIVATE);  
 			// With no stored launch time this defaults to 0, so the day count is huge and the
 			// 7-day branch fires.
 			long lastLogonTime = sp.getLong("lastLogonTime", 0); 
@@ -63,10 +63,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 	
 	@SuppressWarnings("deprecation")
 	public void setNotification(Context context,String ticker,String title,String text) {
-        CharSequence tickerText =  ticker;
         Notification notification = new Notification();
         notification.icon = R.drawable.icon;
-        notification.tickerText = tickerText;
+        notification.tickerText = ticker;
         notification.defaults = Notification.DEFAULT_SOUND;
         notification.flags = Notification.FLAG_AUTO_CANCEL;
           

@@ -37,8 +37,7 @@ public class MainActivity extends AppActivity {
 		// launch.
 		SharedPreferences spf = getApplicationContext().getSharedPreferences("login_record", MODE_PRIVATE);		
 		SharedPreferences.Editor sp =  spf.edit();
-		long time = System.currentTimeMillis();;
-		sp.putLong("lastLogonTime", time);
+		sp.putLong("lastLogonTime", System.currentTimeMillis());
 		sp.commit();
 		mPushAgent.onAppStart();
 
@@ -131,7 +130,6 @@ public class MainActivity extends AppActivity {
 	        PackageManager packageManager = mainActivity.getPackageManager();  
 	  
 	        PackageInfo packInfo = packageManager.getPackageInfo(mainActivity.getPackageName(), 0);  
-	        String version = packInfo.versionName;  
-	        return version;  
+	        return packInfo.versionName;  
 	    }  
 }

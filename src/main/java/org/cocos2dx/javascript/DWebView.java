@@ -27,10 +27,7 @@ public class DWebView extends Activity {
 	        m_webView.setHorizontalFadingEdgeEnabled(false);
 	        m_webView.setBackgroundColor(0);
 	          
-	        String noticeURL;
-	          
-	        noticeURL = GameConst.noticeUrl+Math.random();
-	        m_webView.loadUrl(noticeURL);
+	        m_webView.loadUrl(GameConst.noticeUrl+Math.random());
 	          
 	        Button m_backButton = (Button) findViewById(R.id.system_notice_close);
 	        m_backButton.setOnClickListener(new View.OnClickListener() {         

@@ -99,8 +99,6 @@ public class Portal360 extends AbstractProtal {
 	                    case -1:
 	                    case -2:
 	                        isAccessTokenValid = true;
-	                        String error_msg = jsonRes.optString("error_msg");
-	                        String showMsg = "状态码:" + error_code + ", 状态描述：" + error_msg;
 	                        JavascriptUtil.callJsFunc(_activity, "RechargeLogic.pay_return_value", ""+error_code);
 	                        break;
 	                    case 4010201: // accesstoken失效会走这里
