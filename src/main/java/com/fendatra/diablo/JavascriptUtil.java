@@ -7,7 +7,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class JavascriptUtil {
 
-	public static void callPauResult(Activity activity, final String jsonParse) {
+	public static void callPayResult(Activity activity, final String jsonParse) {
 		callJsFunc(activity, "payResult", jsonParse);
 	}
 

@@ -12,13 +12,13 @@ public class AppActivity extends Cocos2dxActivity {
 	 * The running game activity, read by the static calls that the game's scripts make.
 	 */
 	public static Activity activity = null;
-	public static Context content = null;
+	public static Context context = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
-		content = this;
+		context = this;
 	}
 
 	/**

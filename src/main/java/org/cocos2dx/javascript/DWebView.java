@@ -53,9 +53,9 @@ public class DWebView extends Activity {
 	    	}
 	    }
 	 @Override
-	 public boolean onKeyDown(int keyCoder, KeyEvent event) {
-	 if(keyCoder != KeyEvent.KEYCODE_BACK)
-		 return super.onKeyDown(keyCoder, event);
+	 public boolean onKeyDown(int keyCode, KeyEvent event) {
+	 if(keyCode != KeyEvent.KEYCODE_BACK)
+		 return super.onKeyDown(keyCode, event);
 	 if(dwebView!=null)
 	 {
 		 removeWebView();

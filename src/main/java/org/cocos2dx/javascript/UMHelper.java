@@ -14,28 +14,28 @@ public class UMHelper {
 
 			@Override
 			public void run() {
-				Toast.makeText(AppActivity.content, "创建事件："+eventId, Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppActivity.context, "创建事件："+eventId, Toast.LENGTH_SHORT).show();
 				
 			}});
-    	UMGameAgent.onEvent(AppActivity.content, eventId);
+    	UMGameAgent.onEvent(AppActivity.context, eventId);
 	}
     public static void logEvent_UM(final String eventId){
-    	UMGameAgent.onEvent(AppActivity.content, eventId);
+    	UMGameAgent.onEvent(AppActivity.context, eventId);
     }
     public static void logEvent_UM(final String eventId,final int num) {
     	HashMap<String , String > ret = new HashMap<String, String>();
     	ret.put("__ct__", ""+num);
-    	UMGameAgent.onEvent(AppActivity.content, eventId, ret);
+    	UMGameAgent.onEvent(AppActivity.context, eventId, ret);
 	}
     public static void logEvent_UM(final String eventId,final HashMap<String, String> params) {
-    	UMGameAgent.onEvent(AppActivity.content, eventId, params);
+    	UMGameAgent.onEvent(AppActivity.context, eventId, params);
 	}
     public static void feedBack_UM() {
         AppActivity.activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				 FeedbackAgent agent = new FeedbackAgent(AppActivity.content);
+				 FeedbackAgent agent = new FeedbackAgent(AppActivity.context);
 			        agent.startFeedbackActivity();
 			}
 		});

@@ -75,7 +75,7 @@ public class GameScriptHelpersTest {
 
 	@Test
 	public void jsCallbacksRunOnlyForTheGameActivity() {
-		JavascriptUtil.callPauResult(AppActivity.activity, "{\"ok\":1}");
+		JavascriptUtil.callPayResult(AppActivity.activity, "{\"ok\":1}");
 		assertEquals(List.of("payResult({\"ok\":1})"), messages("Cocos2dxJsBridge"));
 
 		Activity other = Robolectric.buildActivity(Activity.class).setup().get();

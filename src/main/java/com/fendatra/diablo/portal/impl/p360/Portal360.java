@@ -259,22 +259,22 @@ public class Portal360 extends AbstractProtal {
 	    JSONTokener tokener = new JSONTokener(cpprivateinfo);
 	    try
 	    {
-	    	JSONObject person = (JSONObject) tokener.nextValue();
+	    	JSONObject order = (JSONObject) tokener.nextValue();
 	    	
 	        // startPay only gets here while the token is valid, so tokenInfo is set.
 	        qihooPay.setAccessToken(tokenInfo.getAccessToken());
-	        qihooPay.setQihooUserId(person.getString("uid"));
-	        qihooPay.setMoneyAmount(person.getString("price"));
-	        qihooPay.setExchangeRate(person.getString("exchange_rate"));
-	        qihooPay.setProductName(person.getString("goods_name"));
-	        qihooPay.setProductId(person.getString("goodsId"));
-	        qihooPay.setNotifyUri(person.getString("pay_url"));
+	        qihooPay.setQihooUserId(order.getString("uid"));
+	        qihooPay.setMoneyAmount(order.getString("price"));
+	        qihooPay.setExchangeRate(order.getString("exchange_rate"));
+	        qihooPay.setProductName(order.getString("goods_name"));
+	        qihooPay.setProductId(order.getString("goodsId"));
+	        qihooPay.setNotifyUri(order.getString("pay_url"));
 	        qihooPay.setAppName(getAppName());
-	        qihooPay.setAppUserName(person.getString("nick_name"));
-	        qihooPay.setAppUserId(person.getString("app_id"));
+	        qihooPay.setAppUserName(order.getString("nick_name"));
+	        qihooPay.setAppUserId(order.getString("app_id"));
 	        // A missing key throws JSONException and leaves the remaining fields unset, yet the
 	        // partly filled object is still returned.
-	        qihooPay.setAppOrderId(person.getString("orderId"));
+	        qihooPay.setAppOrderId(order.getString("orderId"));
 	        
 	    } catch (JSONException e)
 	    {
