@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -25,7 +26,7 @@ public class DWebView extends Activity {
 	        m_webView.getSettings().setJavaScriptEnabled(true);
 	        m_webView.setHorizontalScrollBarEnabled(false);
 	        m_webView.setHorizontalFadingEdgeEnabled(false);
-	        m_webView.setBackgroundColor(0);
+	        m_webView.setBackgroundColor(Color.TRANSPARENT);
 	          
 	        m_webView.loadUrl(GameConst.noticeUrl+Math.random());
 	          
